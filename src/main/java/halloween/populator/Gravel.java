@@ -1,0 +1,39 @@
+package halloween.populator;
+
+import java.util.Random;
+
+import org.bukkit.Chunk;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.generator.BlockPopulator;
+
+/**
+ * Scatters gravel over grass blocks.
+ */
+public class Gravel extends BlockPopulator {
+
+    @Override
+    public void populate(World world, Random rand, Chunk chunk) {
+        // Runs in 6 of 200 chunks, about 3%.
+        if (rand.nextInt(200) <= 5) {
+            int y = 128;
+            // Chunk coordinates are passed as block offsets within the chunk here, so the height
+            // is sampled from that column.
+            while (((y > 0) && (chunk.getBlock(chunk.getX(), y - 1, chunk.getZ()).getTypeId() == 0))) {
+                y--;
+            }
+            
+            for (int i = 0; i < 128; i++) {
+                // Offsets range -7..7 around the chunk corner, so blocks may land in neighbouring
+                // chunks.
+                int j = (chunk.getX() * 16) + rand.nextInt(8) - rand.nextInt(8);
+                int m = (chunk.getZ() * 16) + rand.nextInt(8) - rand.nextInt(8);
+                int k = y + rand.nextInt(4) - rand.nextInt(4);
+                if (world.getBlockAt(j,k,m).getType() == Material.GRASS) {
+                    world.getBlockAt(j, k, m).setTypeIdAndData(Material.GRAVEL.getId(), (byte) rand.nextInt(4), false);
+                }
+            }
+            
+        }
+    }
+}

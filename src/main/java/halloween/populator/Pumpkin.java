@@ -1,0 +1,34 @@
+package halloween.populator;
+
+import java.util.Random;
+
+import org.bukkit.Chunk;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.generator.BlockPopulator;
+
+public class Pumpkin extends BlockPopulator {
+
+    @Override
+	public void populate(World world, Random rand, Chunk chunk) {
+        // Runs in 6 of 200 chunks; scatter works as in the gravel populator.
+        if (rand.nextInt(200) <= 5) {
+            int y = 128;
+            while (((y > 0) && (chunk.getBlock(chunk.getX(), y - 1, chunk.getZ()).getTypeId() == 0))) {
+                y--;
+            }
+            
+            for (int i = 0; i < 128; i++) {
+                int j = (chunk.getX() * 16) + rand.nextInt(8) - rand.nextInt(8);
+                int m = (chunk.getZ() * 16) + rand.nextInt(8) - rand.nextInt(8);
+                int k = y + rand.nextInt(4) - rand.nextInt(4);
+                // Pumpkins go on top of grass, one block above it, not in place of it.
+                if (world.getBlockAt(j,k-1,m).getType() == Material.GRASS) {
+                    // Data 0..3 picks the pumpkin's facing.
+                    world.getBlockAt(j, k, m).setTypeIdAndData(Material.PUMPKIN.getId(), (byte) rand.nextInt(4), false);
+                }
+            }
+            
+        }
+    }
+}
