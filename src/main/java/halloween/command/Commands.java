@@ -335,11 +335,11 @@ public class Commands implements CommandExecutor{
     						if(args.length > 1 && args.length < 3){
     							if(args[1].equalsIgnoreCase("on")){
     								Config.cfg.set("setup.in other world.speed/jump", true);
-    								sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.jump.on/off").replace("&", "§").replace("<wert>", "on"));
+    								sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "on"));
     								Config.loadCfg();
     							}else if(args[1].equalsIgnoreCase("off")){
     								Config.cfg.set("setup.in other world.speed/jump", false);
-    								sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.jump.on/off").replace("&", "§").replace("<wert>", "off"));
+    								sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "off"));
     								Config.loadCfg();
     							}else{
     								sender.sendMessage("§e[§bHalloween§e] §c/h jump <on|off>");	
@@ -526,10 +526,10 @@ public class Commands implements CommandExecutor{
     						    			// names the world the player arrived in.
     						    			sender.sendMessage("§e[§bHalloween§e]  " + Config.msg.getString("message.msg.tp.world").replace("&", "§").replace("<world>", p.getWorld().getName()));	
     						    		}else{
-    						    			// A single stored "world" entry marks the Halloween
-    						    			// portal as set. It is shared by all players, unlike
-    						    			// the per-player return entries.
-    						    			if(Config.pot.getString("halloween world portal.world") == null){
+    						    			// Players with no stored Halloween portal go to the
+    						    			// Halloween spawn. Like the return entries, the
+    						    			// portal spots are stored per player.
+    						    			if(Config.pot.getString("halloween world portal.".concat(p.getName())) == null){
     						    				p.teleport(Bukkit.getWorld("Halloween").getSpawnLocation());
     						    			}else{
     						    				Manager.Halloween_Teleport(p);
@@ -555,7 +555,7 @@ public class Commands implements CommandExecutor{
     										t.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.tp.other").replace("&", "§").replace("<world>", t.getWorld().getName()).replace("<player>", sender.getName()));
     										sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.tp.self").replace("&", "§").replace("<world>", t.getWorld().getName()).replace("<player>", args[1]));	
     									}else{
-    										if(Config.pot.getString("halloween world portal.world") == null){
+    										if(Config.pot.getString("halloween world portal.".concat(t.getName())) == null){
     											t.teleport(Bukkit.getWorld("Halloween").getSpawnLocation());
     										}else{
     											Manager.Halloween_Teleport(t);

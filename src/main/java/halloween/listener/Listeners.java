@@ -503,9 +503,8 @@ public class Listeners implements Listener {
 				if (n == 0) {
 					final Chest chest = (Chest) block.getState();
 					ItemStack loot;
-					// Up to 24 rolls. Each roll continues only with a 1-in-6 chance. Otherwise the
-					// handler returns at once, before the chest is removed, unregistered or the
-					// event cancelled.
+					// 24 rolls, each of which drops loot with a 1-in-6 chance. A miss only skips
+					// that roll.
 					for (int i = 0; i < 24; ++i) {
 						loot = null;
 						// item 0–30 gives apples (1–5), 31–50 cookies (1–10), 51–80 melon (1–3) or
@@ -530,8 +529,6 @@ public class Listeners implements Listener {
 								craftWorld.dropItemNaturally(event
 										.getClickedBlock().getLocation(), loot);
 							}
-						} else {
-							return;
 						}
 					}
 					block.setType(Material.AIR);
@@ -675,7 +672,7 @@ public class Listeners implements Listener {
 			return;
 		}
 		if (event.getEntity().getWorld().equals(Bukkit.getWorld("Halloween"))) {
-			if (event.getEntity().getCustomName() == "§c§lHerobrine") {
+			if ("§c§lHerobrine".equals(event.getEntity().getCustomName())) {
 				final Zombie entity = (Zombie) event.getEntity();
 				event.getEntity()
 						.getWorld()
@@ -729,7 +726,7 @@ public class Listeners implements Listener {
 
 		// A Wraith's death ends with a scream and a visual-only explosion, and its drops are
 		// cleared.
-		if (event.getEntity().getCustomName() == "Wraith") {
+		if ("Wraith".equals(event.getEntity().getCustomName())) {
 			final Zombie entity = (Zombie) event.getEntity();
 			try {
 				event.getEntity()

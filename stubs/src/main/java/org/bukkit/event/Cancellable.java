@@ -1,0 +1,9 @@
+/* Stand-in of the Bukkit 1.10 API: only what the Halloween plug-in and its tests call. */
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

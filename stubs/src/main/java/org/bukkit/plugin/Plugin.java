@@ -1,0 +1,13 @@
+/* Stand-in of the Bukkit 1.10 API: only what the Halloween plug-in and its tests call. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    String getName();
+
+    boolean isEnabled();
+
+    void onEnable();
+
+    void onDisable();
+}
