@@ -45,6 +45,7 @@ public class CommandsTest {
 		String help = h(console, "h");
 		assertTrue(help.startsWith("<>------------- Help -------------<>\nEnable /h enable <on|off>\nInfo /h info"));
 		assertEquals(22, help.split("\n").length);
+		assertTrue(help.endsWith("\nTeleport Bow in Other World /h bow <on|off>"));
 		assertEquals(help, h(console, "halloween nonsense"));
 	}
 

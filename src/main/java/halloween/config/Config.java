@@ -120,7 +120,7 @@ public class Config {
 			msg.set("message.help.mob spawn limit", "&aMob Spawn Limit &6/h limit <num>");
 			msg.set("message.help.sword of lighting", "&aSword Of Lighting in Other World &6/h sword <on|off>");
 			msg.set("message.help.change world seed", "&aChange World Seed &6/h seed <num>");
-			msg.set("message.help.bow teleport", "&aTeleport Bow in Other World &6/ch bow <on|off>");
+			msg.set("message.help.bow teleport", "&aTeleport Bow in Other World &6/h bow <on|off>");
 			// Dots are path separators, so this nests under message.help.explode. Spaces and
 			// slashes, as in "build on/off", stay part of a single key.
 			msg.set("message.help.explode.chest", "&aExplode Chest &6/h explode chest <on|off>");

@@ -44,6 +44,7 @@ public class PluginManager {
         }
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main"), true, loader).newInstance();
         plugin.init((String) description.get("name"));
+        System.out.println("Loading " + plugin.getName() + " v" + description.get("version"));
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
         if (declared != null) {
             for (Map.Entry<String, Map<String, Object>> command : declared.entrySet()) {
