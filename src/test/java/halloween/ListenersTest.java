@@ -156,14 +156,14 @@ public class ListenersTest {
 	public void wraithsAndGlassHelmetsTakeNoFallDamage() {
 		Manager.spawnWraith(ground(12, 2));
 		LivingEntity wraith = named("Wraith").get(0);
-		assertTrue(cancelled(new EntityDamageEvent(wraith, EntityDamageEvent.DamageCause.FALL, 4)));
-		assertFalse(cancelled(new EntityDamageEvent(wraith, EntityDamageEvent.DamageCause.ENTITY_ATTACK, 4)));
+		assertTrue(cancelled(new EntityDamageEvent(wraith, EntityDamageEvent.DamageCause.FALL)));
+		assertFalse(cancelled(new EntityDamageEvent(wraith, EntityDamageEvent.DamageCause.ENTITY_ATTACK)));
 		Player p = TestServer.server.addPlayer("Faller", false, ground(12, 4));
-		assertFalse(cancelled(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 4)));
+		assertFalse(cancelled(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL)));
 		p.getInventory().setHelmet(new ItemStack(Material.GLASS));
-		assertTrue(cancelled(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 4)));
+		assertTrue(cancelled(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL)));
 		p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
-		assertFalse(cancelled(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 4)));
+		assertFalse(cancelled(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL)));
 	}
 
 	/** Liquid at x, y, z over netherrack, with soul sand two blocks out on each side. */
@@ -177,7 +177,7 @@ public class ListenersTest {
 	}
 
 	private static void walk(Player p) {
-		call(new PlayerMoveEvent(p, p.getLocation(), p.getLocation()));
+		call(new PlayerMoveEvent(p, p.getLocation()));
 	}
 
 	@Test

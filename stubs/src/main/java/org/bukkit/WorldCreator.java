@@ -7,7 +7,6 @@ public class WorldCreator {
 
     private final String name;
     private long seed;
-    private World.Environment environment = World.Environment.NORMAL;
     private ChunkGenerator generator;
 
     public WorldCreator(String name) {
@@ -23,8 +22,8 @@ public class WorldCreator {
         return this;
     }
 
+    /** Every world here is NORMAL. */
     public WorldCreator environment(World.Environment environment) {
-        this.environment = environment;
         return this;
     }
 
@@ -39,10 +38,6 @@ public class WorldCreator {
 
     public long seed() {
         return seed;
-    }
-
-    public World.Environment environment() {
-        return environment;
     }
 
     public ChunkGenerator generator() {

@@ -21,8 +21,6 @@ public interface Block {
 
     int getTypeId();
 
-    byte getData();
-
     void setType(Material type);
 
     boolean setTypeIdAndData(int type, byte data, boolean applyPhysics);

@@ -18,10 +18,6 @@ public class EntityEquipment {
         this.helmet = helmet;
     }
 
-    public ItemStack getChestplate() {
-        return chestplate;
-    }
-
     public void setChestplate(ItemStack chestplate) {
         this.chestplate = chestplate;
     }
@@ -32,10 +28,6 @@ public class EntityEquipment {
 
     public void setBoots(ItemStack boots) {
         this.boots = boots;
-    }
-
-    public ItemStack getItemInHand() {
-        return itemInHand;
     }
 
     public void setItemInHand(ItemStack item) {

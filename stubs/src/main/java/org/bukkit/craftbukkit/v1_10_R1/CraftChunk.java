@@ -70,10 +70,6 @@ public class CraftChunk implements Chunk, ChunkGenerator.ChunkData {
         return y < 0 || y > 255 ? 0 : blocks[index(x, y, z)] >> 4;
     }
 
-    public int getData(int x, int y, int z) {
-        return y < 0 || y > 255 ? 0 : blocks[index(x, y, z)] & 15;
-    }
-
     /** A block that changes its type loses what it held. */
     public void set(int x, int y, int z, int id, int data) {
         if (y < 0 || y > 255) {

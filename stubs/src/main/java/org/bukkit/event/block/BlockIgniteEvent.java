@@ -8,7 +8,7 @@ import org.bukkit.event.Event;
 
 public class BlockIgniteEvent extends Event implements Cancellable {
 
-    public enum IgniteCause { FLINT_AND_STEEL, LAVA, LIGHTNING }
+    public enum IgniteCause { FLINT_AND_STEEL }
 
     private final Block block;
     private final IgniteCause cause;

@@ -12,7 +12,6 @@ public class PlayerInteractEvent extends Event implements Cancellable {
     private final Player player;
     private final Action action;
     private final Block clickedBlock;
-    private Result useInteractedBlock = Result.DEFAULT;
 
     public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
         this.player = player;
@@ -33,11 +32,7 @@ public class PlayerInteractEvent extends Event implements Cancellable {
         return clickedBlock;
     }
 
-    public Result useInteractedBlock() {
-        return useInteractedBlock;
-    }
-
+    /** Nothing here opens a block on its own, so there is nothing to deny. */
     public void setUseInteractedBlock(Result result) {
-        useInteractedBlock = result;
     }
 }

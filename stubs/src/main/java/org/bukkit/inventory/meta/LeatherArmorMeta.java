@@ -5,13 +5,7 @@ import org.bukkit.Color;
 
 public class LeatherArmorMeta extends ItemMeta {
 
-    private Color color;
-
-    public Color getColor() {
-        return color;
-    }
-
+    /** Only the look changes, and nothing is drawn here. */
     public void setColor(Color color) {
-        this.color = color;
     }
 }

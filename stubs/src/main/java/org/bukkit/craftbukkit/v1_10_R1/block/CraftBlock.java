@@ -59,11 +59,6 @@ public class CraftBlock implements Block {
         return chunk.getId(x, y, z);
     }
 
-    @Override
-    public byte getData() {
-        return (byte) chunk.getData(x, y, z);
-    }
-
     /** Setting the type the block already has changes nothing. */
     @Override
     public void setType(Material type) {
