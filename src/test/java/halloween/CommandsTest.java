@@ -9,6 +9,7 @@ import halloween.config.Config;
 import halloween.manager.Manager;
 
 import java.io.File;
+import java.util.Collections;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -90,6 +91,13 @@ public class CommandsTest {
 		assertEquals(42L, world.getSeed());
 		assertEquals(42, configFile().getInt("setup.seed"));
 		assertTrue(TestServer.plugin.isEnabled());
+		// the chest list holds the new world's chests, each once
+		assertFalse(Manager.chests.isEmpty());
+		for (Location loc : Manager.chests) {
+			assertEquals(world, loc.getWorld());
+			assertEquals(Material.CHEST, loc.getBlock().getType());
+			assertEquals(1, Collections.frequency(Manager.chests, loc));
+		}
 		Player p = TestServer.player("Alex", false, "Halloween", 0, 0);
 		TestServer.server.getPluginManager().callEvent(new BlockBreakEvent(p.getLocation().subtract(0, 1, 0).getBlock(), p));
 		assertEquals(1, p.getMessages().size());

@@ -276,6 +276,13 @@ public class ListenersTest {
 			Thread.sleep(50);
 		}
 		Config.cfg.set("setup.explode.chest", false);
+		// a plain diamond sword in hand has no display name and still opens the chest
+		p.setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
+		block.setType(Material.CHEST);
+		Manager.registerChest(block.getLocation());
+		assertTrue(call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, block)).isCancelled());
+		assertEquals(Material.AIR, block.getType());
+		assertFalse(Manager.chests.contains(block.getLocation()));
 	}
 
 	@Test

@@ -385,14 +385,12 @@ public class Listeners implements Listener {
 								|| ((itemInHand.getType() == Material.DIAMOND_SWORD) && event
 										.getPlayer().getItemInHand() != null)) {
 
-							if (event.getPlayer().getItemInHand().getItemMeta()
-									.getDisplayName()
-									.equals("§c§lSword of Lighting")
+							if ("§c§lSword of Lighting".equals(event.getPlayer().getItemInHand()
+									.getItemMeta().getDisplayName())
 									&& event.getPlayer().getWorld()
 											.equals(Bukkit.getWorld("Halloween"))
-									|| (event.getPlayer().getItemInHand()
-											.getItemMeta().getDisplayName()
-											.equals("§c§lSword of Lighting") && (Config.cfg
+									|| ("§c§lSword of Lighting".equals(event.getPlayer().getItemInHand()
+											.getItemMeta().getDisplayName()) && (Config.cfg
 											.getBoolean("setup.in other world.sword of lighting")))) {
 								event.getPlayer()
 										.getLocation()
@@ -404,12 +402,12 @@ public class Listeners implements Listener {
 
 							// apple of death
 
-							if ((event.getPlayer().getItemInHand().getItemMeta()
-									.getDisplayName().equals("§cApple of Death") && event
+							if (("§cApple of Death".equals(event.getPlayer().getItemInHand().getItemMeta()
+									.getDisplayName()) && event
 									.getPlayer().getWorld()
 									.equals(Bukkit.getWorld("Halloween")))
-									|| (event.getPlayer().getItemInHand().getItemMeta()
-											.getDisplayName().equals("§cApple of Death") && (Config.cfg
+									|| ("§cApple of Death".equals(event.getPlayer().getItemInHand().getItemMeta()
+											.getDisplayName()) && (Config.cfg
 											.getBoolean("setup.in other world.apple of death")))) {
 								if (!Manager.PlayerApple.containsKey(event.getPlayer())) {
 									event.getPlayer()

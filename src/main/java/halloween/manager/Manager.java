@@ -142,6 +142,8 @@ public class Manager {
 				path.createNewFile();
 			}
 			BufferedReader br = new BufferedReader(new InputStreamReader(new DataInputStream(new FileInputStream(path))));
+			// The list is filled anew from the file, so it holds each spot of chests.dat once.
+			Manager.chests.clear();
 			String line;
 			while ((line = br.readLine()) != null) {
 				if (line.contains(",")) {
