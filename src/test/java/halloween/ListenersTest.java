@@ -254,6 +254,8 @@ public class ListenersTest {
 		Block block = ground(-20, 7).getBlock();
 		List<Material> food = Arrays.asList(Material.APPLE, Material.COOKIE, Material.MELON, Material.CAKE);
 		boolean loot = false, hurt = false, exploded = false;
+		// a plain diamond sword in hand has no display name and still opens the chest
+		p.setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
 		// the branch is drawn from a Random seeded with the time, so tries are spread over seconds
 		for (int i = 0; !(loot && hurt && exploded); i++) {
 			assertTrue(i < 600);
@@ -276,13 +278,6 @@ public class ListenersTest {
 			Thread.sleep(50);
 		}
 		Config.cfg.set("setup.explode.chest", false);
-		// a plain diamond sword in hand has no display name and still opens the chest
-		p.setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
-		block.setType(Material.CHEST);
-		Manager.registerChest(block.getLocation());
-		assertTrue(call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, block)).isCancelled());
-		assertEquals(Material.AIR, block.getType());
-		assertFalse(Manager.chests.contains(block.getLocation()));
 	}
 
 	@Test
