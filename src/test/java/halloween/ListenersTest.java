@@ -44,6 +44,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -215,6 +216,10 @@ public class ListenersTest {
 		p.getInventory().setHelmet(null);
 		walk(p);
 		assertFalse(p.hasPotionEffect(PotionEffectType.SPEED) || p.hasPotionEffect(PotionEffectType.JUMP));
+		// a speed potion of its own stays
+		p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 3600, 1));
+		walk(p);
+		assertTrue(p.hasPotionEffect(PotionEffectType.SPEED));
 	}
 
 	@Test
@@ -231,9 +236,12 @@ public class ListenersTest {
 		Player p = TestServer.server.addPlayer("Eve", false, ground(-10, -10));
 		p.setItemInHand(named(Material.GOLDEN_APPLE, "§cApple of Death"));
 		Block clicked = ground(-10, -11).subtract(0, 1, 0).getBlock();
-		LivingEntity far = (LivingEntity) world.spawnEntity(ground(60, 60), EntityType.SKELETON);
+		LivingEntity near = (LivingEntity) world.spawnEntity(ground(-2, -14), EntityType.SKELETON);
+		// out of range on x alone, on the player's level
+		LivingEntity far = (LivingEntity) world.spawnEntity(new Location(world, 60, p.getLocation().getY(), -10), EntityType.SKELETON);
 		call(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK, clicked));
-		assertTrue(far.isDead());
+		assertTrue(near.isDead());
+		assertFalse(far.isDead());
 		assertFalse(p.isDead());
 		assertEquals("§cApple of Death is recharging!", p.getMessages().get(p.getMessages().size() - 1));
 
@@ -385,7 +393,9 @@ public class ListenersTest {
 		Config.cfg.set("setup.herobrine health", 150);
 		int bats = 0;
 		call(new BlockIgniteEvent(altar(45, 110, -40), BlockIgniteEvent.IgniteCause.FLINT_AND_STEEL, p));
-		LivingEntity herobrine = named("§c§lHerobrine").get(0);
+		// the one summoned last; another test's Herobrine may still stand
+		List<LivingEntity> herobrines = named("§c§lHerobrine");
+		LivingEntity herobrine = herobrines.get(herobrines.size() - 1);
 		assertEquals(150.0, herobrine.getMaxHealth(), 0);
 		assertEquals(150.0, herobrine.getHealth(), 0);
 		for (LivingEntity entity : world.getLivingEntities()) {

@@ -9,6 +9,7 @@ import halloween.manager.Manager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -16,6 +17,7 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_10_R1.CraftWorld;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -77,5 +79,22 @@ public class TasksTest {
 		assertEquals(1, there.getMessages().size());
 		assertTrue(home.getMessages().isEmpty());
 		Config.cfg.set("setup.run action", true);
+
+		// the inventory shuffle keeps the helmet on and every item of a full inventory
+		there.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
+		for (int i = 0; i < 36; i++) {
+			there.getInventory().setItem(i, new ItemStack(Material.COOKIE, i + 1));
+		}
+		ItemStack[] before = there.getInventory().getStorageContents();
+		for (int i = 0; i < 500 && Arrays.equals(before, there.getInventory().getStorageContents()); i++) {
+			TestServer.server.tick(1600);
+		}
+		assertFalse(Arrays.equals(before, there.getInventory().getStorageContents()));
+		assertEquals(Material.PUMPKIN, there.getInventory().getHelmet().getType());
+		int cookies = 0;
+		for (ItemStack item : there.getInventory().getStorageContents()) {
+			cookies += item.getAmount();
+		}
+		assertEquals(36 * 37 / 2, cookies);
 	}
 }

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import halloween.generator.Generator;
 import halloween.manager.Manager;
+import halloween.populator.Gravel;
+import halloween.populator.Pumpkin;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -67,6 +70,20 @@ public class WorldTest {
 		}
 		assertTrue(standing > Manager.chests.size() / 2);
 
+		// gravel and pumpkins are scattered at the height of the chunk corner they centre on,
+		// whatever stands elsewhere in the chunk
+		for (int y = 0; y < 110; y++) {
+			world.getBlockAt(85, y, 85).setType(Material.STONE);
+		}
+		long seed = 0;
+		while (new Random(seed).nextInt(200) > 5) {
+			seed++;
+		}
+		int gravel = around(world, Material.GRAVEL), pumpkin = around(world, Material.PUMPKIN);
+		new Gravel().populate(world, new Random(seed), world.getChunkAt(5, 5));
+		new Pumpkin().populate(world, new Random(seed), world.getChunkAt(5, 5));
+		assertTrue(around(world, Material.GRAVEL) > gravel && around(world, Material.PUMPKIN) > pumpkin);
+
 		// the same seed gives the same land, another seed other heights
 		World same = Bukkit.createWorld(WorldCreator.name("Same").seed(649595846L).generator(new Generator(0L)));
 		World other = Bukkit.createWorld(WorldCreator.name("Other").seed(42L).generator(new Generator(0L)));
@@ -76,5 +93,18 @@ public class WorldTest {
 			differ += world.getHighestBlockYAt(x, 300) != other.getHighestBlockYAt(x, 300) ? 1 : 0;
 		}
 		assertTrue(differ > 9);
+	}
+
+	/** Blocks of that type within 7 of the corner of chunk 5, 5. */
+	private static int around(World world, Material type) {
+		int found = 0;
+		for (int x = 73; x <= 87; x++) {
+			for (int z = 73; z <= 87; z++) {
+				for (int y = 40; y < 100; y++) {
+					found += world.getBlockAt(x, y, z).getType() == type ? 1 : 0;
+				}
+			}
+		}
+		return found;
 	}
 }

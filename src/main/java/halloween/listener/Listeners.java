@@ -359,10 +359,16 @@ public class Listeners implements Listener {
 					new PotionEffect(PotionEffectType.JUMP,
 							100000, 5));
 		} else {
-			// Also runs on every move without the helmet, so any speed or jump effect the player
-			// has from any other source is stripped.
-			e.getPlayer().removePotionEffect(PotionEffectType.SPEED);
-			e.getPlayer().removePotionEffect(PotionEffectType.JUMP);
+			// Also runs on every move without the helmet. Only the helmet's level-6 effects are
+			// stripped, so a potion or beacon keeps its speed or jump.
+			for (final PotionEffect effect : e.getPlayer().getActivePotionEffects()) {
+				if (effect.getAmplifier() == 5 && effect.getType().equals(PotionEffectType.SPEED)) {
+					e.getPlayer().removePotionEffect(PotionEffectType.SPEED);
+				}
+				if (effect.getAmplifier() == 5 && effect.getType().equals(PotionEffectType.JUMP)) {
+					e.getPlayer().removePotionEffect(PotionEffectType.JUMP);
+				}
+			}
 		}
 
 	}
@@ -432,18 +438,17 @@ public class Listeners implements Listener {
 									for (int i = 0; i <= (LivingEntities
 											.size() - 1); i++) {
 										if (!(LivingEntities.get(i) instanceof Player)) {
-											// The axes are joined with OR, so an entity only needs
-											// to be within range on one axis to get the explosion
-											// effect.
+											// An entity within 20 blocks on x and z and 10 on y gets
+											// the explosion effect and dies.
 											if ((LivingEntities.get(i).getLocation().getBlockX() < event
 													.getPlayer().getLocation().getBlockX() + 20 && LivingEntities
 													.get(i).getLocation().getBlockX() > event
 													.getPlayer().getLocation().getBlockX() - 20)
-													|| (LivingEntities.get(i).getLocation().getBlockY() < event
+													&& (LivingEntities.get(i).getLocation().getBlockY() < event
 															.getPlayer().getLocation().getBlockY() + 10 && LivingEntities
 															.get(i).getLocation().getBlockY() > event
 															.getPlayer().getLocation().getBlockY() - 10)
-													|| (LivingEntities.get(i).getLocation().getBlockZ() < event
+													&& (LivingEntities.get(i).getLocation().getBlockZ() < event
 															.getPlayer().getLocation().getBlockZ() + 20 && LivingEntities
 															.get(i).getLocation().getBlockZ() > event
 															.getPlayer().getLocation().getBlockZ() - 20)) {
@@ -455,10 +460,10 @@ public class Listeners implements Listener {
 														.get(i)
 														.getLocation(),
 														0.0F);
+												// tode
+												LivingEntities.get(i).damage(
+														10000.0D);
 											}
-											// tode
-											LivingEntities.get(i).damage(
-													10000.0D);
 										}
 									}
 									event.getPlayer().sendMessage(

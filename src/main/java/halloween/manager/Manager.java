@@ -607,11 +607,12 @@ public class Manager {
 									}else if(new Random().nextInt(7) == 3){
 						
 										// Arrays.asList wraps the array, so the shuffle reorders it in place.
+										// Only the storage slots are shuffled; armor and off-hand stay worn.
 										// Re-adding through addItem fills the first free slots, so original
 										// positions are not kept and like stacks may merge.
-										List<ItemStack> items = Arrays.asList(p.getInventory().getContents());
+										List<ItemStack> items = Arrays.asList(p.getInventory().getStorageContents());
 								        Collections.shuffle(items);
-								        p.getInventory().clear();
+								        p.getInventory().setStorageContents(new ItemStack[items.size()]);
 								        for(ItemStack item : items) if(item != null) p.getInventory().addItem(item);
 										if(Config.cfg.getStringList("messages") != null && !Config.cfg.getStringList("messages").isEmpty())
 											p.sendMessage("[§cHerobrine§f] " + Config.cfg.getStringList("messages").get(new Random().nextInt(Config.cfg.getStringList("messages").size())));

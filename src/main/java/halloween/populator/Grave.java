@@ -51,13 +51,13 @@ public class Grave extends BlockPopulator {
                 int sizeZ = 2;
 
                 // spacing along x
-                for (int i = 0; i < rand.nextInt(4) + 3; i++) {
+                for (int i = 0, rows = rand.nextInt(4) + 3; i < rows; i++) {
                     sizeX += 2;
                 }
                 sizeX += 2;
 
                 // spacing along z
-                for (int i = 0; i < rand.nextInt(4) + 3; i++) {
+                for (int i = 0, rows = rand.nextInt(4) + 3; i < rows; i++) {
                     sizeZ += 4;
                 }
                 sizeZ += 2;

@@ -17,9 +17,8 @@ public class Gravel extends BlockPopulator {
         // Runs in 6 of 200 chunks, about 3%.
         if (rand.nextInt(200) <= 5) {
             int y = 128;
-            // Chunk coordinates are passed as block offsets within the chunk here, so the height
-            // is sampled from that column.
-            while (((y > 0) && (chunk.getBlock(chunk.getX(), y - 1, chunk.getZ()).getTypeId() == 0))) {
+            // The height is sampled at the chunk corner, where the scatter below is centred.
+            while (((y > 0) && (chunk.getBlock(0, y - 1, 0).getTypeId() == 0))) {
                 y--;
             }
             

@@ -1,6 +1,8 @@
 /* Stand-in of the Bukkit 1.10 API: only what the Halloween plug-in and its tests call. */
 package org.bukkit.entity;
 
+import java.util.Collection;
+
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -14,6 +16,8 @@ public interface LivingEntity extends Damageable {
     void removePotionEffect(PotionEffectType type);
 
     boolean hasPotionEffect(PotionEffectType type);
+
+    Collection<PotionEffect> getActivePotionEffects();
 
     void setCanPickupItems(boolean pickup);
 

@@ -17,11 +17,6 @@ public class Inventory {
         items[slot] = item;
     }
 
-    /** A copy: changing it leaves the inventory alone. */
-    public ItemStack[] getContents() {
-        return items.clone();
-    }
-
     /** Each item goes into the first empty slot; what finds none is lost. */
     public void addItem(ItemStack... add) {
         for (ItemStack item : add) {
@@ -32,6 +27,15 @@ public class Inventory {
                 }
             }
         }
+    }
+
+    /** The slots that addItem fills: here all of them. A copy: changing it leaves the inventory alone. */
+    public ItemStack[] getStorageContents() {
+        return items.clone();
+    }
+
+    public void setStorageContents(ItemStack[] contents) {
+        System.arraycopy(contents, 0, items, 0, items.length);
     }
 
     public void clear() {

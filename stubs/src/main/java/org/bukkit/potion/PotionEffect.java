@@ -4,10 +4,16 @@ package org.bukkit.potion;
 public class PotionEffect {
 
     private final PotionEffectType type;
+    private final int amplifier;
 
     /** An effect lasts here until it is removed; nothing ticks it down or draws it. */
     public PotionEffect(PotionEffectType type, int duration, int amplifier) {
         this.type = type;
+        this.amplifier = amplifier;
+    }
+
+    public int getAmplifier() {
+        return amplifier;
     }
 
     public PotionEffectType getType() {

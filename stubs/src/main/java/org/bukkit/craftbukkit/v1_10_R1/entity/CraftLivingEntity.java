@@ -1,6 +1,8 @@
 /* Stand-in of a CraftBukkit 1.10 server: plain, renders nothing, written for the Halloween plug-in and its tests. */
 package org.bukkit.craftbukkit.v1_10_R1.entity;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,6 +83,12 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     @Override
     public boolean hasPotionEffect(PotionEffectType type) {
         return effects.containsKey(type);
+    }
+
+    /** A copy, so effects may be removed while it is walked. */
+    @Override
+    public Collection<PotionEffect> getActivePotionEffects() {
+        return new ArrayList<PotionEffect>(effects.values());
     }
 
     @Override
