@@ -362,11 +362,9 @@ public class Listeners implements Listener {
 			// Also runs on every move without the helmet. Only the helmet's level-6 effects are
 			// stripped, so a potion or beacon keeps its speed or jump.
 			for (final PotionEffect effect : e.getPlayer().getActivePotionEffects()) {
-				if (effect.getAmplifier() == 5 && effect.getType().equals(PotionEffectType.SPEED)) {
-					e.getPlayer().removePotionEffect(PotionEffectType.SPEED);
-				}
-				if (effect.getAmplifier() == 5 && effect.getType().equals(PotionEffectType.JUMP)) {
-					e.getPlayer().removePotionEffect(PotionEffectType.JUMP);
+				if (effect.getAmplifier() == 5 && (effect.getType().equals(PotionEffectType.SPEED)
+						|| effect.getType().equals(PotionEffectType.JUMP))) {
+					e.getPlayer().removePotionEffect(effect.getType());
 				}
 			}
 		}
