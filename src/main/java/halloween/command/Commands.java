@@ -70,10 +70,9 @@ public class Commands implements CommandExecutor{
     									// returns null, equals is false, and the player gets the
     									// "no" message.
     									if(p.getWorld().equals(Bukkit.getWorld("Halloween"))){
-    										// Block coordinates are already ints, so the casts
-    										// change nothing. The spawn is set to the block the
-    										// player stands in, without yaw or pitch.
-    										p.getWorld().setSpawnLocation((int)p.getLocation().getBlockX(), (int)p.getLocation().getBlockY(), (int)p.getLocation().getBlockZ());
+    										// The spawn is set to the block the player stands in,
+    										// without yaw or pitch.
+    										p.getWorld().setSpawnLocation(p.getLocation().getBlockX(), p.getLocation().getBlockY(), p.getLocation().getBlockZ());
     										sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.spawn.world").replace("&", "§"));
     									}else{
     										sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.spawn.no").replace("&", "§"));
@@ -481,7 +480,7 @@ public class Commands implements CommandExecutor{
     							// b". If the key is missing this is null and throws a
     							// NullPointerException.
     							String players = Config.cfg.getString("setup.whitelist.player");
-    							sender.sendMessage("§6Whitelist: §a"+players.replace("[", "").replace("]", "").replace(",", "§".concat("6,§").concat("a")));
+    							sender.sendMessage("§6Whitelist: §a"+players.replace("[", "").replace("]", "").replace(",", "§6,§a"));
     						}else if(args[1].equalsIgnoreCase("on")){
     							if(args.length >= 3){
     								sender.sendMessage("§e[§bHalloween§e] §c/h whitelist on");

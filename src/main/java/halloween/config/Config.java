@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.World;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -35,7 +34,7 @@ public class Config {
 	/*-------------------------------------------------
 	 * portal.dat	
 	 -------------------------------------------------*/	
-	public static File portal =  new File(((World) Bukkit.getWorlds().get(0)).getName() + "_halloween" + "/data/portal.dat");
+	public static File portal =  new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/data/portal.dat");
 	public static FileConfiguration pot =  YamlConfiguration.loadConfiguration(portal);
 
 	

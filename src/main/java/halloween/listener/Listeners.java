@@ -3,7 +3,7 @@ package halloween.listener;
 import halloween.config.Config;
 import halloween.manager.Manager;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -420,9 +420,7 @@ public class Listeners implements Listener {
 											event.getPlayer()
 											.getLocation(),
 											0.0F);
-									// The cast relies on getLivingEntities returning an ArrayList.
-									// A different list type would throw a ClassCastException here.
-									final ArrayList<LivingEntity> LivingEntities = (ArrayList<LivingEntity>) event
+									final List<LivingEntity> LivingEntities = event
 											.getPlayer().getLocation().getWorld()
 											.getLivingEntities();
 									// The cooldown is stored as an absolute time in seconds. For

@@ -180,8 +180,7 @@ public class Manager {
 			// Each record goes after a line break, so the file starts with an empty line;
 			// loadChest skips lines without a comma.
 			bw.newLine();
-			bw.write(new StringBuilder(String.valueOf(loc.getBlockX())).append(",").append(loc.getBlockY()).append(",")
-					.append(loc.getBlockZ()).toString());
+			bw.write(loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ());
 			bw.close();
 			Manager.chests.add(loc);
 		}
@@ -203,8 +202,7 @@ public class Manager {
 			for (Location loc : Manager.chests) {
 				if (!loc.equals(location)) {
 					bw.newLine();
-					bw.write(new StringBuilder(String.valueOf(loc.getBlockX())).append(",").append(loc.getBlockY())
-							.append(",").append(loc.getBlockZ()).toString());
+					bw.write(loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ());
 				}
 			}
 			bw.close();
@@ -261,12 +259,9 @@ public class Manager {
 	public static boolean deleteWorld(File dir) {
 		if (dir.isDirectory()) {
 			File[] files = dir.listFiles();
-			File[] children;
-			// listFiles can return null on an I/O error even for a directory, and this line would
+			// listFiles can return null on an I/O error even for a directory, and this loop would
 			// then throw.
-			int count = (children = files).length;
-			for (int i = 0; i < count; i++) {
-				File aktFile = children[i];
+			for (File aktFile : files) {
 				deleteWorld(aktFile);
 			}
 		}
@@ -308,8 +303,7 @@ public class Manager {
 			}
 			// With true, chunks are saved while unloading. If the unload is refused, false is
 			// returned.
-			boolean unload = Bukkit.unloadWorld(w, true);
-			return unload;
+			return Bukkit.unloadWorld(w, true);
 		}
 		return false;
 	}
@@ -325,8 +319,7 @@ public class Manager {
 
 	@SuppressWarnings("deprecation")
 	public static ItemStack getItem(Material m, boolean b) {
-		ItemStack item = new ItemStack(m);
-		return item;
+		return new ItemStack(m);
 	}
 
 	public static List<Material> getAllowedMaterials() {

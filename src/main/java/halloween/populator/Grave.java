@@ -83,10 +83,9 @@ public class Grave extends BlockPopulator {
                                 world.getBlockAt(i, j - 2, k).setType(Material.CHEST);
 
                                 // get the chest state and fill it with loot
-                                org.bukkit.block.Chest chest = null;
                                 // The chest must be placed first so getState returns a chest state
                                 // for this block.
-                                chest = (org.bukkit.block.Chest) world.getBlockAt(i, j - 2, k).getState();
+                                org.bukkit.block.Chest chest = (org.bukkit.block.Chest) world.getBlockAt(i, j - 2, k).getState();
                                 if (chest != null) {
                                     Block c = chest.getBlock();
                                     Manager.fillChest(c);
