@@ -10,6 +10,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Effect;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
+import org.bukkit.SkullType;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
@@ -789,7 +790,7 @@ public class Listeners implements Listener {
 				e.setCustomName("§8§l[§2§lZombie§8§l] §f"
 						+ event.getEntity().getName());
 				final ItemStack item = new ItemStack(Material.SKULL_ITEM, 1,
-						(short) 3);
+						(short) SkullType.PLAYER.ordinal());
 				final SkullMeta meta = (SkullMeta) item.getItemMeta();
 				meta.setOwner(event.getEntity().getName());
 				item.setItemMeta(meta);

@@ -470,7 +470,7 @@ public class Manager {
 		final Zombie wraith = (Zombie) loc.getWorld().spawnEntity(loc, EntityType.ZOMBIE);
 
 		wraith.setCustomName("Wraith");
-		wraith.getEquipment().setHelmet(new ItemStack(Material.SKULL_ITEM, 1, (short) 1));
+		wraith.getEquipment().setHelmet(new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.WITHER.ordinal()));
 
 		wraith.getEquipment().setChestplate(stack);
 		wraith.getEquipment().setLeggings(null);

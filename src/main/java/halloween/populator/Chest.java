@@ -24,7 +24,7 @@ public class Chest extends BlockPopulator {
             int y = 128;
             // Walks down until the block below is non-air, so y ends on the first air block above
             // the surface; stops at 0 if the column is empty.
-            while (((y > 0) && (chunk.getBlock(x, y - 1, z).getTypeId() == 0))) {
+            while (((y > 0) && (chunk.getBlock(x, y - 1, z).getTypeId() == Material.AIR.getId()))) {
                 y--;
             }
             // Only places on grass; any other surface leaves the chunk unchanged.

@@ -33,7 +33,7 @@ public class Grave extends BlockPopulator {
             int z = chunk.getZ() * 16;
             int y = 128;
             // Scan stops at 30, so y never drops below 29 after the decrement that follows.
-            while ((y > 30) && (world.getBlockTypeIdAt(x, y - 1, z) == 0)) {
+            while ((y > 30) && (world.getBlockTypeIdAt(x, y - 1, z) == Material.AIR.getId())) {
                 y--;
             }
             y--;
@@ -43,7 +43,7 @@ public class Grave extends BlockPopulator {
             if (block.getRelative(BlockFace.DOWN).getType().equals(Material.GRASS)) {
 
                 // dont create graveyards on lava
-                if (world.getBlockTypeIdAt(x, getHeight(world, x, y, z) - 1, z) == 10 || world.getBlockTypeIdAt(x, getHeight(world, x, y, z) - 1, z) == 11) {
+                if (world.getBlockTypeIdAt(x, getHeight(world, x, y, z) - 1, z) == Material.LAVA.getId() || world.getBlockTypeIdAt(x, getHeight(world, x, y, z) - 1, z) == Material.STATIONARY_LAVA.getId()) {
                     return;
                 }
 

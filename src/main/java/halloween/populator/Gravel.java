@@ -18,7 +18,7 @@ public class Gravel extends BlockPopulator {
         if (rand.nextInt(200) <= 5) {
             int y = 128;
             // The height is sampled at the chunk corner, where the scatter below is centred.
-            while (((y > 0) && (chunk.getBlock(0, y - 1, 0).getTypeId() == 0))) {
+            while (((y > 0) && (chunk.getBlock(0, y - 1, 0).getTypeId() == Material.AIR.getId()))) {
                 y--;
             }
             

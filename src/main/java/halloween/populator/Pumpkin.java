@@ -14,7 +14,7 @@ public class Pumpkin extends BlockPopulator {
         // Runs in 6 of 200 chunks; scatter works as in the gravel populator.
         if (rand.nextInt(200) <= 5) {
             int y = 128;
-            while (((y > 0) && (chunk.getBlock(0, y - 1, 0).getTypeId() == 0))) {
+            while (((y > 0) && (chunk.getBlock(0, y - 1, 0).getTypeId() == Material.AIR.getId()))) {
                 y--;
             }
             
