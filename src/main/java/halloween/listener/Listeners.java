@@ -566,8 +566,8 @@ public class Listeners implements Listener {
 			}
 		} else {
 			if (Config.cfg.getBoolean("setup.enable")) {
-				final Material block2 = inHand.getType();
-				if (block2 == Material.GLASS) {
+				final Material handType = inHand.getType();
+				if (handType == Material.GLASS) {
 					if (event.getPlayer().getItemInHand().getItemMeta().hasDisplayName()) {
 						if (event.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals("§cJump and Run")) {
 							final ItemStack item = new ItemStack(Material.GLASS, 1);
@@ -585,7 +585,7 @@ public class Listeners implements Listener {
 						}
 					}
 				}
-				if (block2 == Material.PUMPKIN || block2 == Material.JACK_O_LANTERN) {
+				if (handType == Material.PUMPKIN || handType == Material.JACK_O_LANTERN) {
 					// The helmet is a fresh single item of the held type. The whole held stack is
 					// removed.
 					event.getPlayer().getInventory()
@@ -706,15 +706,15 @@ public class Listeners implements Listener {
 				
 			} else {
 				// Other hostile mobs drop one of four fixed stacks, each with a 25% chance.
-				int mobId = new Random().nextInt(4);
-				if (mobId == 0) {
+				int drop = new Random().nextInt(4);
+				if (drop == 0) {
 					event.getDrops().clear();
 					event.getDrops().add(new ItemStack(Material.APPLE, 3));
 
-				} else if (mobId == 1) {
+				} else if (drop == 1) {
 					event.getDrops().clear();
 					event.getDrops().add(new ItemStack(Material.IRON_PICKAXE, 1));
-				} else if (mobId == 2) {
+				} else if (drop == 2) {
 					event.getDrops().clear();
 					event.getDrops().add(new ItemStack(Material.GOLD_NUGGET, 1));
 				} else {
@@ -747,9 +747,9 @@ public class Listeners implements Listener {
 	public void onPlayerDeath(PlayerDeathEvent event) {
 		if (event.getEntity() instanceof Zombie
 				&& event.getEntity().getCustomName() == "Wraith") {
-			String j = event.getDeathMessage();
-			j = j.replaceAll("Zombie", "Wraith");
-			event.setDeathMessage(j);
+			String message = event.getDeathMessage();
+			message = message.replaceAll("Zombie", "Wraith");
+			event.setDeathMessage(message);
 		}
 		if (event.getEntity().getWorld().equals(Bukkit.getWorld("Halloween"))) {
 			if (event.getEntity() instanceof Player) {

@@ -25,11 +25,11 @@ public class Gravel extends BlockPopulator {
             for (int i = 0; i < 128; i++) {
                 // Offsets range -7..7 around the chunk corner, so blocks may land in neighbouring
                 // chunks.
-                int j = (chunk.getX() * 16) + rand.nextInt(8) - rand.nextInt(8);
-                int m = (chunk.getZ() * 16) + rand.nextInt(8) - rand.nextInt(8);
-                int k = y + rand.nextInt(4) - rand.nextInt(4);
-                if (world.getBlockAt(j,k,m).getType() == Material.GRASS) {
-                    world.getBlockAt(j, k, m).setTypeIdAndData(Material.GRAVEL.getId(), (byte) rand.nextInt(4), false);
+                int blockX = (chunk.getX() * 16) + rand.nextInt(8) - rand.nextInt(8);
+                int blockZ = (chunk.getZ() * 16) + rand.nextInt(8) - rand.nextInt(8);
+                int blockY = y + rand.nextInt(4) - rand.nextInt(4);
+                if (world.getBlockAt(blockX,blockY,blockZ).getType() == Material.GRASS) {
+                    world.getBlockAt(blockX, blockY, blockZ).setTypeIdAndData(Material.GRAVEL.getId(), (byte) rand.nextInt(4), false);
                 }
             }
             

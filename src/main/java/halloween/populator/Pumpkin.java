@@ -19,13 +19,13 @@ public class Pumpkin extends BlockPopulator {
             }
             
             for (int i = 0; i < 128; i++) {
-                int j = (chunk.getX() * 16) + rand.nextInt(8) - rand.nextInt(8);
-                int m = (chunk.getZ() * 16) + rand.nextInt(8) - rand.nextInt(8);
-                int k = y + rand.nextInt(4) - rand.nextInt(4);
+                int blockX = (chunk.getX() * 16) + rand.nextInt(8) - rand.nextInt(8);
+                int blockZ = (chunk.getZ() * 16) + rand.nextInt(8) - rand.nextInt(8);
+                int blockY = y + rand.nextInt(4) - rand.nextInt(4);
                 // Pumpkins go on top of grass, one block above it, not in place of it.
-                if (world.getBlockAt(j,k-1,m).getType() == Material.GRASS) {
+                if (world.getBlockAt(blockX,blockY-1,blockZ).getType() == Material.GRASS) {
                     // Data 0..3 picks the pumpkin's facing.
-                    world.getBlockAt(j, k, m).setTypeIdAndData(Material.PUMPKIN.getId(), (byte) rand.nextInt(4), false);
+                    world.getBlockAt(blockX, blockY, blockZ).setTypeIdAndData(Material.PUMPKIN.getId(), (byte) rand.nextInt(4), false);
                 }
             }
             
