@@ -22,7 +22,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J5 to J16: /halloween and /h as the console or a player types them. */
+/** /halloween and /h as the console or a player types them. */
 public class CommandsTest {
 
 	private static CommandSender console;

@@ -9,7 +9,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.junit.Test;
 
-/** J2: with setup.enable false there is no Halloween world, but the command still answers. */
+/** With setup.enable false there is no Halloween world, but the command still answers. */
 public class DisabledStartTest {
 
 	@Test

@@ -49,7 +49,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J17 to J31: the listeners, on events called through the plug-in manager. */
+/** The listeners, on events called through the plug-in manager. */
 public class ListenersTest {
 
 	private static CraftWorld world;

@@ -19,7 +19,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J1 and J3: the plug-in as the server enables and disables it. */
+/** The plug-in as the server enables and disables it. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 

@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J32 to J34: the timed tasks, as the server's ticks run them. */
+/** The timed tasks, as the server's ticks run them. */
 public class TasksTest {
 
 	@BeforeClass

@@ -25,7 +25,7 @@ import org.bukkit.block.CreatureSpawner;
 import org.bukkit.block.Sign;
 import org.junit.Test;
 
-/** J4: the Halloween world of the default seed, whose spawn area holds graveyards. */
+/** The Halloween world of the default seed, whose spawn area holds graveyards. */
 public class WorldTest {
 
 	@Test
